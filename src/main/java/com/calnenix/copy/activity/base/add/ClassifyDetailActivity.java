@@ -1,0 +1,141 @@
+package com.calnenix.copy.activity.base.add;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.calnenix.copy.R;
+import com.calnenix.copy.activity.base.BaseActivity;
+import com.calnenix.copy.adapter.ContentAdapter;
+import com.calnenix.copy.component.ContentPopupWindow;
+import com.calnenix.copy.db.Category;
+import com.calnenix.copy.db.CategoryDao;
+import com.calnenix.copy.db.Content;
+import com.calnenix.copy.db.ContentDao;
+import com.calnenix.copy.util.ListUtils;
+import com.calnenix.copy.util.StringUtils;
+import com.calnenix.copy.util.SwipeMenuHelper;
+
+import java.util.ArrayList;
+
+/*
+ * 分类详情
+ */
+public class ClassifyDetailActivity extends BaseActivity {
+
+    private SwipeMenuListView listView;
+
+    private RelativeLayout emptyLayout;
+
+    ContentAdapter contentAdapter;
+
+    ArrayList<Content> contents;
+
+    Category category;
+
+    Content selectedContent;
+
+    // 内容pop
+    ContentPopupWindow popupWindow;
+
+    private View.OnClickListener popupClickListener = new ContentPopupClickListener(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_classify_detail);
+        bindViews();
+
+        // Sets category and contents, which onResume and the listeners rely on. It must stay
+        // first.
+        loadContents();
+
+        setupSwipeMenu();
+
+        bindListeners();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Refills the same list the adapter was built with, so the adapter sees new data without
+        // being recreated.
+        contents.clear();
+        // Assumes loadContents found the category from the intent id.
+        contents.addAll(db.getContents(category.getId().longValue()));
+        // loadContents does not sort. onResume always follows onCreate, so the first display is
+        // sorted too.
+        ListUtils.sort(contents);
+        contentAdapter.notifyDataSetChanged();
+
+        // Uses the adapter count after the refill, so the empty state matches what is displayed.
+        setEmptyState(contentAdapter.getCount() <= 0);
+
+    }
+
+    private void bindViews() {
+        listView = (SwipeMenuListView) findViewById(R.id.detail_list);
+        emptyLayout = (RelativeLayout) findViewById(R.id.content_empty_layout);
+    }
+
+    private void loadContents() {
+        long categoryId = getIntent().getLongExtra(CategoryDao.Properties.Id.name, -1);
+        category = db.getCategory(Long.valueOf(categoryId));
+        if (category != null) {
+            titleBar.setTitle(StringUtils.normalize(category.getName()));
+            contents = db.getContents(category.getId().longValue());
+            contentAdapter = new ContentAdapter(this, contents);
+            listView.setAdapter(contentAdapter);
+        }
+    }
+
+    private void bindListeners() {
+
+        titleBar.setRightButton(R.drawable.icon_edit_blue, new TitleRightListener(this));
+
+        listView.setOnMenuItemClickListener(new MenuItemClickListener(this));
+
+        listView.setOnItemClickListener(new ItemClickListener(this));
+
+    }
+
+    private void openEditActivity(Content content) {
+        Intent intent = new Intent(this, AddActivity.class);
+        intent.putExtra(ContentDao.Properties.Id.name, content.getId().longValue());
+        // Marks the edit screen as opened from this detail screen. The search screen does not set
+        // it.
+        intent.putExtra("CLASSIFY_DETAIL", true);
+        startActivity(intent);
+    }
+
+    private void setupSwipeMenu() {
+        SwipeMenuCreator creator = SwipeMenuHelper.getInstance(this).createMenuCreator();
+        listView.setMenuCreator(creator);
+    }
+
+    void showPopup(Content content) {
+        this.selectedContent = content;
+        // Any open popup is dismissed first, so only one shows at a time.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        popupWindow = new ContentPopupWindow(this, popupClickListener);
+        popupWindow.showAtLocation(findViewById(R.id.detail_root_view), Gravity.BOTTOM, 0, 0);
+        popupWindow.setContent(content);
+
+        popupWindow.setOnDismissListener(new DismissListener(this));
+
+    }
+
+    private void setEmptyState(boolean empty) {
+        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        listView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+}

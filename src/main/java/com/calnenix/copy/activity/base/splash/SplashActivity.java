@@ -1,0 +1,51 @@
+package com.calnenix.copy.activity.base.splash;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.calnenix.copy.R;
+import com.calnenix.copy.activity.base.BaseActivity;
+
+import java.util.Timer;
+
+public class SplashActivity extends BaseActivity {
+
+    private void initViews() {
+    }
+
+    private void initTracking() {
+        headerView.hide();
+    }
+
+    private long splashDelay = 1000;
+
+    /**
+     * 是否是第一次运行程序
+     */
+    final boolean isFirstRun() {
+        //获取SharedPreferences对象
+        SharedPreferences sharedPref = getSharedPreferences("app", MODE_PRIVATE);
+        // Defaults to true when the key has never been written, so a fresh install counts as a
+        // first run.
+        return sharedPref.getBoolean("firstRun", true);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        initViews();
+        initTracking();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Timer timer = new Timer();
+        // Opens the next screen after half of splashDelay, which is 500 ms. A new timer is created
+        // on each resume.
+        timer.schedule(new SplashTimerTask(this), splashDelay/2);
+
+    }
+
+}

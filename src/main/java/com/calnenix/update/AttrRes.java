@@ -1,0 +1,4 @@
+package com.calnenix.update;
+
+public final class AttrRes {
+}

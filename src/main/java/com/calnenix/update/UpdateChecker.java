@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.widget.Toast;
 
 import com.google.gson.FieldNamingPolicy;

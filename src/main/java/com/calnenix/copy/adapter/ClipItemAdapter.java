@@ -59,7 +59,7 @@ public class ClipItemAdapter extends BaseAdapter {
                     if (clipId != 0 && clipId == loadClipId) {
                         // Writes the stored text back to the clipboard on every match, so each
                         // bind of that row does it again.
-                        AppUtils.copyToClipboard(context, loadText);
+                        AppUtils.copyText(context, loadText);
                         return true;
                     } else {
                         return false;

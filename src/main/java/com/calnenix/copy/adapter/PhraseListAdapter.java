@@ -13,6 +13,7 @@ import com.calnenix.copy.db.Category;
 import com.calnenix.copy.view.MyRelativeLayout;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Category rows capped by getCount. Unless headerless, row 0 is a fixed header and entry i sits at
@@ -66,7 +67,7 @@ public class PhraseListAdapter extends BaseAdapter {
         }
         selectedEntry = clip;
         for (int i = 0; i < entries.size(); i++) {
-            if (clip.getId() == entries.get(i).getId()) {
+            if (Objects.equals(clip.getId(), entries.get(i).getId())) {
                 selectedPosition = i;
                 unmatched = false;
                 break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.calnenix.copy.R;
 import com.calnenix.copy.db.Category;
-import com.calnenix.copy.db.DbHelper;
+import com.calnenix.copy.db.DatabaseHelper;
 
 public class ClassifyItemView extends RelativeLayout {
 
@@ -130,7 +130,7 @@ public class ClassifyItemView extends RelativeLayout {
         nameText.setText(category.getName());
 
         // 设置子类显示数目
-        int size = DbHelper.getInstance(getContext()).countContents(category.getId().longValue());
+        int size = DatabaseHelper.getInstance(getContext()).countContents(category.getId().longValue());
         // Concatenation makes a String. setText(int) would look the number up as a string resource
         // instead.
         countText.setText("" + size);

@@ -7,26 +7,25 @@ import android.util.Log;
 import com.calnenix.copy.MyApplication;
 import com.calnenix.copy.R;
 import com.calnenix.copy.common.ToastUtil;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.ShowMessageFromWX;
-import com.tencent.mm.sdk.modelmsg.WXAppExtendObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		MyApplication app = (MyApplication)getApplication();
+		app.wxApi.handleIntent(getIntent(), this);
 		finish();
 	}
 
 	@Override
 	public void onReq(BaseReq req) {
-		MyApplication app = (MyApplication)getApplication();
-		app.wxApi.handleIntent(getIntent(), this);
-		
 	    switch (req.getType()) {
         case 4: // message shown from WeChat
             WXMediaMessage wxMsg = ((ShowMessageFromWX.Req) req).message;		

@@ -1,6 +1,7 @@
 package com.calnenix.copy.activity.base;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -24,6 +25,8 @@ import com.calnenix.copy.db.Content;
 import com.calnenix.copy.db.DatabaseHelper;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+
+import java.util.Objects;
 
 /**
  * Base for the app's screens. Every subclass layout is placed inside a shared base layout with a
@@ -166,7 +169,7 @@ public class BaseActivity extends FragmentActivity {
 
         if(MyApplication.loadStore(this) != null){
             Content p = MyApplication.loadStore(this);
-            if(phrase.getId() == p.getId()){
+            if(Objects.equals(phrase.getId(), p.getId())){
                 return false;
             }
         }
@@ -177,6 +180,21 @@ public class BaseActivity extends FragmentActivity {
         }
 
         return result;
+    }
+
+    /**
+     * What the swipe menu of createMenuCreator does: item 0 copies the phrase, item 1 shares its
+     * text.
+     */
+    public void swipeAction(Content phrase, int index){
+        if(index == 0){
+            copyPhrase(phrase);
+        }else{
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, phrase.getText());
+            startActivity(Intent.createChooser(intent, phrase.getTitle()));
+        }
     }
 
     public SwipeMenuCreator createMenuCreator(){

@@ -62,7 +62,7 @@ public class AboutUsActivity extends BaseActivity {
         }
 
         sharePopup = new MenuPopupWindow(this, popupClickListener);
-        sharePopup.showAtLocation(findViewById(R.id.aboutUsLayout), Gravity.BOTTOM, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(R.id.aboutUsLayout), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.calnenix.copy.component.ClassifyEditView;
 import com.calnenix.copy.component.ClassifyPopupWindow;
 import com.calnenix.copy.db.Category;
 import com.calnenix.copy.db.CategoryDao;
-import com.calnenix.copy.db.DbHelper;
+import com.calnenix.copy.db.DatabaseHelper;
 
 /*
  * 分类
@@ -79,9 +79,9 @@ public class ClassifyActivity extends BaseActivity {
     }
 
     private void setupTitle() {
-        titleBar.setTitle("分类");
+        headerView.setTitle("分类");
 
-        titleBar.setRightIcon(iconResId);
+        headerView.setRightIcon(iconResId);
 
         fromClassify = getIntent().getBooleanExtra("fromClassify", false);
         // Defaults to -1 when the caller passes no id.
@@ -98,13 +98,13 @@ public class ClassifyActivity extends BaseActivity {
     private void bindListeners() {
         adapter.setOnCategoryActionListener(new CategoryActionListener(this));
 
-        titleBar.setRightIconListener(new RightIconListener(this));
+        headerView.setRightIconListener(new RightIconListener(this));
 
         addButton.setOnClickListener(new AddClickListener(this));
     }
 
     void removeCategory(Category category) {
-        db.removeCategory(category);
+        dbHelper.deleteCategory(category.getId());
     }
 
     // 刷新list
@@ -112,25 +112,25 @@ public class ClassifyActivity extends BaseActivity {
 
         // If the category list is null, the empty layout, grid visibility and right icon keep
         // their previous state.
-        if (db.getCategories() != null) {
-            if (db.getCategories().size() == 0) {
+        if (dbHelper.getCategories() != null) {
+            if (dbHelper.getCategories().size() == 0) {
                 setListVisible(false);
 
-                titleBar.hideRightIcon();
+                headerView.hideRightIcon();
             } else {
                 setListVisible(true);
 
-                titleBar.showRightIcon();
+                headerView.showRightIcon();
             }
         }
 
         // The adapter is built once and then updated in place, so the GridView keeps the same
         // adapter.
         if (adapter == null) {
-            adapter = new ClassifyAdapter(this, db.getCategories(), categoryId);
+            adapter = new ClassifyAdapter(this, dbHelper.getCategories(), categoryId);
             gridView.setAdapter(adapter);
         } else {
-            adapter.updateData(db.getCategories(), categoryId);
+            adapter.updateData(dbHelper.getCategories(), categoryId);
         }
         adapter.notifyDataSetChanged();
     }
@@ -165,7 +165,7 @@ public class ClassifyActivity extends BaseActivity {
             popupWindow = null;
         }
         popupWindow = new ClassifyPopupWindow(this, popupClickListener);
-        popupWindow.showAtLocation(findViewById(R.id.root_view), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.root_view), Gravity.BOTTOM, 0, 0);
         popupWindow.setCategory(category);
     }
 
@@ -173,7 +173,7 @@ public class ClassifyActivity extends BaseActivity {
      * Deletes by id, so category must not be null.
      */
     void deleteCategory(Category category) {
-        DbHelper.getInstance(this).deleteCategory(category.getId());
+        DatabaseHelper.getInstance(this).deleteCategory(category.getId());
     }
 
     /**
@@ -188,7 +188,7 @@ public class ClassifyActivity extends BaseActivity {
             iconResId = R.drawable.icon_list;
             gridMode = false;
         }
-        titleBar.updateRightIcon(iconResId, true);
+        headerView.updateRightIcon(iconResId, true);
         adapter.setGridMode(gridMode);
         adapter.notifyDataSetChanged();
     }
@@ -204,7 +204,7 @@ public class ClassifyActivity extends BaseActivity {
     /**
      * Returns the id to the caller with RESULT_OK and closes. A null category does nothing.
      */
-    private void returnCategory(Category category) {
+    void returnCategory(Category category) {
         if (category != null) {
             Intent intent = new Intent(this, AddActivity.class);
             intent.putExtra(CategoryDao.Properties.Id.name, category.getId());
@@ -214,7 +214,7 @@ public class ClassifyActivity extends BaseActivity {
     }
 
     // 进入detail
-    private void openDetail(Category category) {
+    void openDetail(Category category) {
         if (category != null) {
             Intent intent = new Intent(this, ClassifyDetailActivity.class);
             intent.putExtra(CategoryDao.Properties.Id.name, category.getId());

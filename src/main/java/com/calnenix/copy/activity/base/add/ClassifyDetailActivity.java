@@ -10,15 +10,14 @@ import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.calnenix.copy.R;
 import com.calnenix.copy.activity.base.BaseActivity;
-import com.calnenix.copy.adapter.ContentAdapter;
+import com.calnenix.copy.adapter.ClipItemAdapter;
 import com.calnenix.copy.component.ContentPopupWindow;
 import com.calnenix.copy.db.Category;
 import com.calnenix.copy.db.CategoryDao;
 import com.calnenix.copy.db.Content;
 import com.calnenix.copy.db.ContentDao;
-import com.calnenix.copy.util.ListUtils;
-import com.calnenix.copy.util.StringUtils;
-import com.calnenix.copy.util.SwipeMenuHelper;
+import com.calnenix.copy.common.AppUtils;
+import com.calnenix.copy.common.StringUtils;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,7 @@ public class ClassifyDetailActivity extends BaseActivity {
 
     private RelativeLayout emptyLayout;
 
-    ContentAdapter contentAdapter;
+    ClipItemAdapter contentAdapter;
 
     ArrayList<Content> contents;
 
@@ -68,10 +67,10 @@ public class ClassifyDetailActivity extends BaseActivity {
         // being recreated.
         contents.clear();
         // Assumes loadContents found the category from the intent id.
-        contents.addAll(db.getContents(category.getId().longValue()));
+        contents.addAll(dbHelper.getContents(category.getId().longValue()));
         // loadContents does not sort. onResume always follows onCreate, so the first display is
         // sorted too.
-        ListUtils.sort(contents);
+        AppUtils.prepareList(contents);
         contentAdapter.notifyDataSetChanged();
 
         // Uses the adapter count after the refill, so the empty state matches what is displayed.
@@ -86,18 +85,18 @@ public class ClassifyDetailActivity extends BaseActivity {
 
     private void loadContents() {
         long categoryId = getIntent().getLongExtra(CategoryDao.Properties.Id.name, -1);
-        category = db.getCategory(Long.valueOf(categoryId));
+        category = dbHelper.findCategoryById(Long.valueOf(categoryId));
         if (category != null) {
-            titleBar.setTitle(StringUtils.normalize(category.getName()));
-            contents = db.getContents(category.getId().longValue());
-            contentAdapter = new ContentAdapter(this, contents);
+            headerView.setTitle(StringUtils.nullToEmpty(category.getName()));
+            contents = dbHelper.getContents(category.getId().longValue());
+            contentAdapter = new ClipItemAdapter(this, contents);
             listView.setAdapter(contentAdapter);
         }
     }
 
     private void bindListeners() {
 
-        titleBar.setRightButton(R.drawable.icon_edit_blue, new TitleRightListener(this));
+        headerView.setRightButton(R.drawable.icon_edit_blue, new TitleRightListener(this));
 
         listView.setOnMenuItemClickListener(new MenuItemClickListener(this));
 
@@ -105,7 +104,7 @@ public class ClassifyDetailActivity extends BaseActivity {
 
     }
 
-    private void openEditActivity(Content content) {
+    void openEditActivity(Content content) {
         Intent intent = new Intent(this, AddActivity.class);
         intent.putExtra(ContentDao.Properties.Id.name, content.getId().longValue());
         // Marks the edit screen as opened from this detail screen. The search screen does not set
@@ -115,7 +114,7 @@ public class ClassifyDetailActivity extends BaseActivity {
     }
 
     private void setupSwipeMenu() {
-        SwipeMenuCreator creator = SwipeMenuHelper.getInstance(this).createMenuCreator();
+        SwipeMenuCreator creator = createMenuCreator();
         listView.setMenuCreator(creator);
     }
 
@@ -127,7 +126,7 @@ public class ClassifyDetailActivity extends BaseActivity {
             popupWindow = null;
         }
         popupWindow = new ContentPopupWindow(this, popupClickListener);
-        popupWindow.showAtLocation(findViewById(R.id.detail_root_view), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.detail_root_view), Gravity.BOTTOM, 0, 0);
         popupWindow.setContent(content);
 
         popupWindow.setOnDismissListener(new DismissListener(this));

@@ -15,12 +15,11 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.calnenix.copy.R;
 import com.calnenix.copy.activity.base.BaseActivity;
 import com.calnenix.copy.activity.base.add.AddActivity;
-import com.calnenix.copy.adapter.ContentAdapter;
+import com.calnenix.copy.adapter.ClipItemAdapter;
 import com.calnenix.copy.component.ContentPopupWindow;
 import com.calnenix.copy.db.Content;
 import com.calnenix.copy.db.ContentDao;
-import com.calnenix.copy.util.ListUtils;
-import com.calnenix.copy.util.SwipeMenuHelper;
+import com.calnenix.copy.common.AppUtils;
 
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class SearchActivity extends BaseActivity {
 
     private SwipeMenuListView resultList;
 
-    ContentAdapter resultAdapter;
+    ClipItemAdapter resultAdapter;
 
     ContentPopupWindow popupWindow;
 
@@ -74,7 +73,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void setupTitle() {
-        titleBar.reset();
+        headerView.reset();
     }
 
     private void bindViews() {
@@ -101,17 +100,17 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void setupSwipeMenu() {
-        SwipeMenuCreator creator = SwipeMenuHelper.getInstance(this).createMenuCreator();
+        SwipeMenuCreator creator = createMenuCreator();
         resultList.setMenuCreator(creator);
     }
 
     /**
      * Each search builds a new adapter over the new results instead of updating the old one.
      */
-    private void performSearch(String str) {
-        results = db.searchContents(str);
-        ListUtils.sort(results);
-        resultAdapter = new ContentAdapter(this, results);
+    void performSearch(String str) {
+        results = dbHelper.searchContents(str);
+        AppUtils.prepareList(results);
+        resultAdapter = new ClipItemAdapter(this, results);
         resultList.setAdapter(resultAdapter);
         resultAdapter.notifyDataSetChanged();
 
@@ -133,7 +132,7 @@ public class SearchActivity extends BaseActivity {
             popupWindow = null;
         }
         popupWindow = new ContentPopupWindow(this, popupClickListener);
-        popupWindow.showAtLocation(findViewById(R.id.search_root_view), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.search_root_view), Gravity.BOTTOM, 0, 0);
         popupWindow.setContent(content);
 
         popupWindow.setOnDismissListener(new DismissListener(this));

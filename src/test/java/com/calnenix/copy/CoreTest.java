@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.calnenix.copy.activity.base.aboutus.AboutUsActivity;
+import com.calnenix.copy.activity.base.add.AddActivity;
 import com.calnenix.copy.activity.base.splash.GuideActivity;
 import com.calnenix.copy.activity.base.splash.SplashActivity;
 import com.calnenix.copy.common.AppUtils;
@@ -67,9 +69,13 @@ public class CoreTest {
 
     static Intent afterSplash() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Thread.sleep(800);
-        idle(100);
-        return nextStarted();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(100);
+            idle(100);
+            next = nextStarted();
+        }
+        return next;
     }
 
     MainActivity main() {
@@ -96,6 +102,15 @@ public class CoreTest {
         assertTrue(activity.isFinishing());
 
         assertEquals(MainActivity.class.getName(), afterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainMenuOpensTheAddAndAboutScreens() {
+        MainActivity activity = main();
+        activity.findViewById(R.id.main_add_button).performClick();
+        assertEquals(AddActivity.class.getName(), nextStarted().getComponent().getClassName());
+        activity.findViewById(R.id.main_about_button).performClick();
+        assertEquals(AboutUsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

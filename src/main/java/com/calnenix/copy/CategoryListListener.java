@@ -20,6 +20,7 @@ class CategoryListListener implements PhraseActionListener {
         activity.selectedCategory = null;
         activity.reloadCategories();
         activity.reloadRecords();
+        activity.categoryAdapter.setEditMode(activity.editMode);
     }
 
     @Override

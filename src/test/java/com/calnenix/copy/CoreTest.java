@@ -181,13 +181,15 @@ public class CoreTest {
         assertEquals(View.GONE, activity.menuLayout.getVisibility());
         ListView categories = activity.findViewById(R.id.main_category_list);
 
-        row(categories, 2).performClick();
+        row(categories, 2).findViewById(R.id.item_layout).performClick();
         assertEquals(1, activity.records.size());
         assertEquals("问候", activity.records.get(0).getTitle());
         assertEquals(View.VISIBLE, activity.menuLayout.getVisibility());
         activity.findViewById(R.id.main_category_button).performClick();
         idle(300);
-        row(categories, 0).performClick();
+        assertTrue(row(categories, 2).findViewById(R.id.item_layout).isSelected());
+        assertFalse(row(categories, 1).findViewById(R.id.item_layout).isSelected());
+        row(categories, 0).findViewById(R.id.item_layout).performClick();
         assertEquals(2, activity.records.size());
         activity.findViewById(R.id.main_category_button).performClick();
         idle(300);
@@ -212,6 +214,8 @@ public class CoreTest {
         assertNull(db.findCategoryById(work));
         assertTrue(db.getContents(work).isEmpty());
         assertEquals(1, activity.records.size());
+        assertEquals(View.GONE, row(categories, 1).findViewById(R.id.img_delete).getVisibility());
+        assertEquals(View.VISIBLE, row(categories, 1).findViewById(R.id.img_edit).getVisibility());
     }
 
     @Test

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Returning true consumes the touch. Outside edit mode that holds for rows past entries.size(),
- * e.g. row 4 with 3 entries.
+ * Returning true consumes the touch. Outside edit mode that holds for the new-entry row: row 4 with
+ * 3 entries and a header, row 3 without one.
  */
 class TouchBlockListener implements View.OnTouchListener {
     final PhraseListAdapter owner;
@@ -18,6 +18,6 @@ class TouchBlockListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return !owner.editMode && position > owner.entries.size();
+        return !owner.editMode && position >= owner.entries.size() + (owner.headerless ? 0 : 1);
     }
 }

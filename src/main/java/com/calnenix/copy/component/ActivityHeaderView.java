@@ -72,10 +72,11 @@ public class ActivityHeaderView extends RelativeLayout {
     }
 
     /**
-     * Back to a bare header: no title and no right button.
+     * Back to a bare header: no title and no left or right button.
      */
     public void reset() {
         titleView.setText("");
+        leftIcon.setVisibility(View.GONE);
         rightIcon.setOnClickListener(null);
         hideRightIcon();
     }

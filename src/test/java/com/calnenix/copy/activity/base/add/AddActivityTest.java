@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -52,7 +54,7 @@ public class AddActivityTest {
         activity.findViewById(R.id.add_classify_select_text).performClick();
         idle();
         ListView list = (ListView) activity.classifyPopup.getContentView();
-        return list.getChildAt(position);
+        return list.getChildAt(position).findViewById(R.id.item_layout);
     }
 
     static String text(AddActivity activity, int id) {
@@ -154,7 +156,13 @@ public class AddActivityTest {
     @Test
     public void aNameTypedInThePopupsPlaceholderRowAddsACategoryToChoose() {
         AddActivity activity = Robolectric.buildActivity(AddActivity.class).setup().get();
-        EditText placeholder = popupRow(activity, 1).findViewById(R.id.edit_text_content);
+        View row = popupRow(activity, 1);
+        long time = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertTrue(activity.classifyPopup.isShowing());
+        EditText placeholder = row.findViewById(R.id.edit_text_content);
         placeholder.requestFocus();
         placeholder.setText("家");
         activity.onLayoutChange(null, 0, 0, 0, 2000, 0, 0, 0, 1000);
@@ -162,7 +170,7 @@ public class AddActivityTest {
 
         idle();
         ListView list = (ListView) activity.classifyPopup.getContentView();
-        list.getChildAt(1).performClick();
+        list.getChildAt(1).findViewById(R.id.item_layout).performClick();
         assertEquals("家", text(activity, R.id.add_classify_select_text));
         assertEquals(db.getCategories().get(1).getId(), activity.classify.getId());
     }

@@ -184,6 +184,7 @@ public class ClassifyScreensTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText input = activity.findViewById(R.id.search_input);
         ListView results = activity.findViewById(R.id.search_result_list);
+        assertEquals(View.GONE, activity.findViewById(R.id.iconView).getVisibility());
         input.setText("没有");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_empty_layout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_empty_layout).getVisibility());

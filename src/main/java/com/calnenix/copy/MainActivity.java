@@ -15,6 +15,7 @@ import com.calnenix.copy.common.ToastUtil;
 import com.calnenix.copy.db.Category;
 import com.calnenix.copy.db.Content;
 import com.calnenix.copy.prefs.SharedPrefs;
+import com.umeng.update.UmengUpdateAgent;
 
 import java.util.List;
 
@@ -62,6 +63,9 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.main_about_button).setOnClickListener(listener);
         findViewById(R.id.main_edit_button).setOnClickListener(listener);
         findViewById(R.id.main_collapse_button).setOnClickListener(listener);
+
+        UmengUpdateAgent.setUpdateListener(createUpdateListener());
+        UmengUpdateAgent.update(this);
     }
 
     @Override

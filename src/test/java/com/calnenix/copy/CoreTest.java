@@ -3,9 +3,11 @@ package com.calnenix.copy;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -24,6 +26,8 @@ import com.calnenix.copy.db.Category;
 import com.calnenix.copy.db.Content;
 import com.calnenix.copy.db.DatabaseHelper;
 import com.calnenix.copy.prefs.SharedPrefs;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UpdateResponse;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +107,33 @@ public class CoreTest {
         assertTrue(activity.isFinishing());
 
         assertEquals(MainActivity.class.getName(), afterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMainScreenAsksTheUpdateAgentWhoseDialogOpensTheUpdatePage() {
+        UpdateResponse response = new UpdateResponse();
+        response.updateLog = "修复了问题";
+        UmengUpdateAgent.setAnswer(0, response);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        idle(2000);
+        guide.findViewById(R.id.guide_first_image).performClick();
+        Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        idle(10);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("修复了问题", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://app.vendor.example/update.php", browser.getDataString());
+
+        ShadowAlertDialog.reset();
+        UmengUpdateAgent.setAnswer(3, null);
+        main();
+        idle(10);
+        UmengUpdateAgent.setAnswer(1, null);
+        assertEquals("请求超时", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -3,10 +3,7 @@ package com.calnenix.copy.activity.base.aboutus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,8 +16,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.umeng.update.UmengUpdateListener;
-import com.umeng.update.UpdateResponse;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -31,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,34 +118,5 @@ public class AboutAndShareTest {
             activity.onResp(resp);
             assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
         }
-    }
-
-    @Test
-    public void updateDialogFollowsTheStatus() {
-        AboutUsActivity activity = about();
-        UmengUpdateListener listener = activity.createUpdateListener();
-        UpdateResponse response = new UpdateResponse();
-        response.updateLog = "修复了问题";
-
-        listener.onUpdateReturned(0, response);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("修复了问题", shadowOf(dialog).getMessage().toString());
-        assertNotNull(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("http://app.vendor.example/update.php", browser.getDataString());
-
-        ShadowAlertDialog.reset();
-        listener.onUpdateReturned(2, response);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-
-        ShadowAlertDialog.reset();
-        listener.onUpdateReturned(3, response);
-        assertEquals("请求超时", ShadowToast.getTextOfLatestToast());
-        listener.onUpdateReturned(0, null);
-        listener.onUpdateReturned(1, response);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

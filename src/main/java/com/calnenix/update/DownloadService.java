@@ -111,6 +111,7 @@ public class DownloadService extends IntentService {
                 // calc progress
                 progress = Math.min((int)((double)size/total*100), 99);
             }
+            os.close();
             if (tempFilename.renameTo(getApkFile())){
                 progress = 100;
                 state = State.FINISH;

@@ -92,7 +92,7 @@ public class UpdateChecker {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                     .setTitle(res.getString(StringRes.alert))
                     .setMessage(res.getString(StringRes.wifi_alert))
-                    .setNegativeButton(res.getString(StringRes.cancel), null)
+                    .setCancelable(false)
                     .setPositiveButton(res.getString(StringRes.ok), new MobileDataConfirmListener(this, result));
             if (result.data.forceUpdate == 0) {
                 // 可取消

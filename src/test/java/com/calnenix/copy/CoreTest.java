@@ -226,6 +226,7 @@ public class CoreTest {
         activity.findViewById(R.id.main_category_button).performClick();
         idle(300);
 
+        row(categories, 3).findViewById(R.id.item_layout).performClick();
         EditText placeholder = row(categories, 3).findViewById(R.id.edit_text_content);
         placeholder.requestFocus();
         placeholder.setText("朋友");

@@ -111,6 +111,11 @@ public class UpdateCheckerTest {
         startServer(2, 1);
         AlertDialog dialog = checkForUpdate();
         assertNotEquals(android.view.View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        network(ConnectivityManager.TYPE_MOBILE);
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotEquals(android.view.View.VISIBLE, confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        assertFalse(shadowOf(confirm).isCancelable());
     }
 
     @Test

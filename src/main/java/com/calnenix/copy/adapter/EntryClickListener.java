@@ -21,12 +21,15 @@ class EntryClickListener implements View.OnClickListener {
             }
             if (owner.actionListener != null) {
                 if (owner.headerless) {
-                    owner.actionListener.onEntryPositioned(owner.getEntry(position), position);
+                    // The placeholder row past the entries sends no callback.
+                    if (position < owner.entries.size()) {
+                        owner.actionListener.onEntryPositioned(owner.getEntry(position), position);
+                    }
                 } else if (position == 0) {
                     owner.actionListener.onEntryPositioned(null, position);
                 } else {
-                    // With no entries, tapping a row past the header sends no callback.
-                    if (owner.entries.size() > 0) {
+                    // The placeholder row past the entries sends no callback.
+                    if (position <= owner.entries.size()) {
                         owner.actionListener.onEntryPositioned(owner.getEntry(position - 1), position);
                     }
                 }

@@ -18,6 +18,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private long splashDelay = 1000;
+    private Timer timer;
 
     /**
      * 是否是第一次运行程序
@@ -41,11 +42,17 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Timer timer = new Timer();
+        timer = new Timer();
         // Opens the next screen after half of splashDelay, which is 500 ms. A new timer is created
-        // on each resume.
+        // on each resume and cancelled on pause.
         timer.schedule(new SplashTimerTask(this), splashDelay/2);
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        timer.cancel();
     }
 
 }

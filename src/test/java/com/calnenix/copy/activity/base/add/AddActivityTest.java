@@ -160,6 +160,7 @@ public class AddActivityTest {
         long time = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5, 5, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        row.performClick();
         idle();
         assertTrue(activity.classifyPopup.isShowing());
         EditText placeholder = row.findViewById(R.id.edit_text_content);

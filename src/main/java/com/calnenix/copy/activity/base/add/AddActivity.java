@@ -46,7 +46,7 @@ public class AddActivity extends BaseActivity implements View.OnLayoutChangeList
     private EditText contentEdit;
     TextView classifyText;
     /**
-     * Working copy of the record. A positive id on it means edit mode (see initViews).
+     * Working copy of the record. A positive id on it means edit mode (see isEditMode).
      */
     private final Content draft = new Content(null, new Date(), new Date(), 0, "", "", 0L);
 
@@ -89,7 +89,7 @@ public class AddActivity extends BaseActivity implements View.OnLayoutChangeList
             // Edit mode shows the record's category. For a restored draft opened from category
             // detail, the preset category is kept. Otherwise the category looked up above is
             // dropped and the placeholder is shown.
-            if (initViews()) {
+            if (isEditMode()) {
                 classifyText.setText(classify.getName());
             } else {
                 if (fromClassifyDetail) {
@@ -104,7 +104,7 @@ public class AddActivity extends BaseActivity implements View.OnLayoutChangeList
         }
     }
 
-    private void initViews2() {
+    private void bindViews() {
         rootLayout = (RelativeLayout) findViewById(R.id.add_layout);
         titleEdit = (EditText) findViewById(R.id.add_title_edit);
         contentEdit = (EditText) findViewById(R.id.add_content_edit);
@@ -123,7 +123,7 @@ public class AddActivity extends BaseActivity implements View.OnLayoutChangeList
 
         classifyText.setEnabled(true);
         // Edit mode loads the stored record. Create mode restores any saved draft instead.
-        if (initViews()) {
+        if (isEditMode()) {
             headerView.setTitle("修改");
             fillFromRecord(dbHelper.findContentById(id));
         } else {
@@ -225,7 +225,7 @@ public class AddActivity extends BaseActivity implements View.OnLayoutChangeList
             Content record;
             // Editing updates the draft object, which holds the stored id. Creating builds a new
             // record.
-            if (initViews()) {
+            if (isEditMode()) {
                 record = draft;
                 record.setTitle(title);
                 record.setText(content);
@@ -235,7 +235,7 @@ public class AddActivity extends BaseActivity implements View.OnLayoutChangeList
             record.setCategory(classify);
             record.setUpdateTime(new Date());
             dbHelper.saveContent(record);
-            if (initViews()) {
+            if (isEditMode()) {
                 ToastUtil.show(this, "修改成功");
             } else {
                 ToastUtil.show(this, "增加成功");
@@ -254,7 +254,7 @@ public class AddActivity extends BaseActivity implements View.OnLayoutChangeList
     /**
      * True when the draft holds an id greater than zero, which this class treats as edit mode.
      */
-    public boolean initViews() {
+    public boolean isEditMode() {
         Long id = null;
         if (draft != null)
             id = draft.getId();
@@ -265,7 +265,7 @@ public class AddActivity extends BaseActivity implements View.OnLayoutChangeList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add);
-        initViews2();
+        bindViews();
         initFromIntent();
         bindListeners();
     }
@@ -278,7 +278,7 @@ public class AddActivity extends BaseActivity implements View.OnLayoutChangeList
         String content = contentEdit.getText().toString();
         // A draft is written when the title is non-empty, or when content is non-empty in create
         // mode. Write errors are printed and ignored.
-        if ((!initViews() && !TextUtils.isEmpty(content)) || !TextUtils.isEmpty(title)) {
+        if ((!isEditMode() && !TextUtils.isEmpty(content)) || !TextUtils.isEmpty(title)) {
             draft.setTitle(title);
             draft.setText(content);
             Long categoryId = null;

@@ -16,7 +16,7 @@ class CancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// In edit mode the form is cleared first, so onDestroy saves no draft. In create mode the
 		// typed text is left for onDestroy to keep as a draft.
-		if (activity.initViews()) {
+		if (activity.isEditMode()) {
 			activity.resetForm();
 			File file = activity.getDraftFile();
 			file.delete();

@@ -108,7 +108,7 @@ public class GuideActivity extends BaseActivity {
 		}
 	}
 
-	private void initViews2() {
+	private void bindViews() {
 		headerView.hide();
 		slideLayout = (RelativeLayout) findViewById(R.id.guide_sliding_bg_layout);
 		firstImage = (ImageView) findViewById(R.id.guide_first_image);
@@ -125,7 +125,7 @@ public class GuideActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guide);
-		initViews2();
+		bindViews();
 		initViews();
 		bindListeners();
 		readChannel();

@@ -13,7 +13,7 @@ public class SplashActivity extends BaseActivity {
     private void initViews() {
     }
 
-    private void initTracking() {
+    private void initHeader() {
         headerView.hide();
     }
 
@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         initViews();
-        initTracking();
+        initHeader();
     }
 
     @Override

@@ -5,10 +5,7 @@ package com.calnenix.update;
  */
 public final class IdRes {
 
-    public static final int notification;
-    static {
-        notification = 2131623941;
-    }
+    public static final int notification = 2131623941;
 
     public static final int media_actions = 2131624071;
     public static final int action0 = 2131624068;

@@ -20,7 +20,6 @@ class NotificationUpdater implements Runnable {
         }
 
         Resources res = service.getResources();
-        DownloadService context = service;
         switch (service.state) {
             case READY:
             case DOWNLOADING:
@@ -34,29 +33,29 @@ class NotificationUpdater implements Runnable {
                 iconId = DrawableRes.ic_finish;
                 contentTitle = service.data.appName;
                 contentText = res.getString(StringRes.click_install);
-                Intent intent = AppUtils.getInstallIntent(context, service.getApkFile());
-                service.data.pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                Intent intent = AppUtils.getInstallIntent(service, service.getApkFile());
+                service.data.pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                 notification = service.notifier.build(iconId, contentTitle, contentText, false, ongoing, null, service.data.pendingIntent);
                 service.notifier.notify(IdRes.notification, notification);
                 if (service.data.openWhenDone) {
-                    context.startActivity(intent);
+                    service.startActivity(intent);
                 }
                 break;
             case ERROR:
                 iconId = DrawableRes.ic_warning;
                 contentTitle = service.data.appName;
                 contentText = res.getString(StringRes.download_failed);
-                intent = new Intent(context, DownloadService.class);
+                intent = new Intent(service, DownloadService.class);
                 intent.putExtra("KEY_DATA", service.data);
-                service.data.pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                service.data.pendingIntent = PendingIntent.getService(service, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                 notification = service.notifier.build(iconId, contentTitle, contentText, false, ongoing, null, service.data.pendingIntent);
                 service.notifier.notify(IdRes.notification, notification);
                 break;
         }
         if (ongoing) {
-            service.handler.postDelayed(this, 1000);
+            DownloadService.handler.postDelayed(this, 1000);
         } else {
-            service.handler.removeCallbacks(this);
+            DownloadService.handler.removeCallbacks(this);
         }
     }
 }

@@ -33,7 +33,7 @@ public class UpdateChecker {
         this.activity = activity;
     }
 
-    public static UpdateChecker create2(FragmentActivity activity) {
+    public static UpdateChecker create(FragmentActivity activity) {
         return new UpdateChecker(activity);
     }
 

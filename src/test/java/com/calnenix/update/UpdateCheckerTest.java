@@ -77,7 +77,7 @@ public class UpdateCheckerTest {
     }
 
     AlertDialog checkForUpdate() throws Exception {
-        UpdateChecker.create2(activity).check(server.getHost());
+        UpdateChecker.create(activity).check(server.getHost());
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -133,10 +133,10 @@ public class UpdateCheckerTest {
     @Test
     public void noUpdateToastsOnlyWhenAsked() throws Exception {
         startServer(1, 0);
-        UpdateChecker.create2(activity).setShowLatestToast(true).check(server.getHost());
+        UpdateChecker.create(activity).setShowLatestToast(true).check(server.getHost());
         assertTrue(waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
         ShadowToast.reset();
-        UpdateChecker.create2(activity).setShowLatestToast(false).check(server.getHost());
+        UpdateChecker.create(activity).setShowLatestToast(false).check(server.getHost());
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

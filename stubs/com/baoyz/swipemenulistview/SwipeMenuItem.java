@@ -3,8 +3,8 @@ package com.baoyz.swipemenulistview;
 import android.content.Context;
 
 /**
- * Stand-in for the SwipeMenuListView library, which no registry serves: one menu item, set with
- * its short setters: a icon, b background, c width, d height (both in pixels).
+ * Stand-in for the SwipeMenuListView library, which no registry serves: one menu item, its icon,
+ * background, width and height (both in pixels).
  */
 public class SwipeMenuItem {
     int icon;
@@ -15,19 +15,19 @@ public class SwipeMenuItem {
     public SwipeMenuItem(Context context) {
     }
 
-    public void a(int icon) {
+    public void setIcon(int icon) {
         this.icon = icon;
     }
 
-    public void b(int background) {
+    public void setBackground(int background) {
         this.background = background;
     }
 
-    public void c(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
-    public void d(int height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 }

@@ -24,17 +24,17 @@ class ActionMenuCreator implements SwipeMenuCreator {
     @Override
     public void create(SwipeMenu menu) {
         SwipeMenuItem copyItem = new SwipeMenuItem(context);
-        copyItem.b(R.drawable.bg_text_copy_normal);
-        copyItem.c(AppUtils.dpToPx(context, 40.0f));
-        copyItem.d(AppUtils.dpToPx(context, 40.0f));
-        copyItem.a(R.drawable.ic_action_copy);
+        copyItem.setBackground(R.drawable.bg_text_copy_normal);
+        copyItem.setWidth(AppUtils.dpToPx(context, 40.0f));
+        copyItem.setHeight(AppUtils.dpToPx(context, 40.0f));
+        copyItem.setIcon(R.drawable.ic_action_copy);
         menu.addMenuItem(copyItem);
 
         SwipeMenuItem shareItem = new SwipeMenuItem(context);
-        shareItem.b(R.drawable.bg_text_share_normal);
-        shareItem.c(AppUtils.dpToPx(context, 40.0f));
-        shareItem.d(AppUtils.dpToPx(context, 40.0f));
-        shareItem.a(R.drawable.ic_action_share);
+        shareItem.setBackground(R.drawable.bg_text_share_normal);
+        shareItem.setWidth(AppUtils.dpToPx(context, 40.0f));
+        shareItem.setHeight(AppUtils.dpToPx(context, 40.0f));
+        shareItem.setIcon(R.drawable.ic_action_share);
         menu.addMenuItem(shareItem);
     }
 }

@@ -15,8 +15,8 @@ class CategoryListListener implements PhraseActionListener {
     }
 
     @Override
-    public void onEntryClicked(Category clip) {
-        activity.dbHelper.deleteCategory(clip.getId());
+    public void onDeleteClicked(Category category) {
+        activity.dbHelper.deleteCategory(category.getId());
         activity.selectedCategory = null;
         activity.reloadCategories();
         activity.reloadRecords();
@@ -24,15 +24,15 @@ class CategoryListListener implements PhraseActionListener {
     }
 
     @Override
-    public void onEntryPositioned(Category clip, int position) {
-        activity.selectedCategory = clip;
+    public void onEntryPositioned(Category category, int position) {
+        activity.selectedCategory = category;
         activity.reloadRecords();
         activity.collapseMenu();
     }
 
     @Override
-    public void onEntryEdited(Category clip, String text) {
-        activity.dbHelper.saveCategory(clip, text);
+    public void onEntryEdited(Category category, String text) {
+        activity.dbHelper.saveCategory(category, text);
         activity.reloadCategories();
     }
 }

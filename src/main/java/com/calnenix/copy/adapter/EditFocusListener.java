@@ -32,8 +32,8 @@ class EditFocusListener implements View.OnFocusChangeListener {
             } else if (owner.actionListener != null) {
                 // The tag is null on the placeholder row, so a new entry arrives with a null
                 // category.
-                Category clip = (Category) holder.textField.getTag();
-                owner.actionListener.onEntryEdited(clip, text);
+                Category category = (Category) holder.textField.getTag();
+                owner.actionListener.onEntryEdited(category, text);
             }
         }
     }

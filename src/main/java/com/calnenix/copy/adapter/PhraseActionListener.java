@@ -6,9 +6,9 @@ import com.calnenix.copy.db.Category;
  * Adapter callbacks. A null category comes from the header row or the placeholder row.
  */
 public interface PhraseActionListener {
-    void onEntryClicked(Category clip);
+    void onDeleteClicked(Category category);
 
-    void onEntryPositioned(Category clip, int position);
+    void onEntryPositioned(Category category, int position);
 
-    void onEntryEdited(Category clip, String text);
+    void onEntryEdited(Category category, String text);
 }

@@ -61,13 +61,13 @@ public class PhraseListAdapter extends BaseAdapter {
         this.actionListener = actionListener;
     }
 
-    public void setSelectedEntry(Category clip) {
-        if (clip == null) {
+    public void setSelectedEntry(Category category) {
+        if (category == null) {
             return;
         }
-        selectedEntry = clip;
+        selectedEntry = category;
         for (int i = 0; i < entries.size(); i++) {
-            if (Objects.equals(clip.getId(), entries.get(i).getId())) {
+            if (Objects.equals(category.getId(), entries.get(i).getId())) {
                 selectedPosition = i;
                 unmatched = false;
                 break;
@@ -170,8 +170,8 @@ public class PhraseListAdapter extends BaseAdapter {
             if (position == getCount() - 1) {
                 // True when entries fill every row, so the last row shows an entry. Example:
                 // headerless, 7 entries, 7 rows.
-                boolean isBlankItem = headerless ? entryCount >= getCount() : entryCount >= getCount() - 1;
-                if (isBlankItem) {
+                boolean isEntryRow = headerless ? entryCount >= getCount() : entryCount >= getCount() - 1;
+                if (isEntryRow) {
                     Category entry = getEntry(headerless ? position : position - 1);
                     holder.textField.setText(entry.getName());
                     holder.placeholderView.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ class SelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.actionListener != null) {
-            owner.actionListener.onEntryClicked(owner.getEntry(owner.headerless ? position : position - 1));
+            owner.actionListener.onDeleteClicked(owner.getEntry(owner.headerless ? position : position - 1));
         }
         owner.selectedPosition = 0;
     }

@@ -15,21 +15,21 @@ class PopupActionListener implements PhraseActionListener {
     }
 
     @Override
-    public void onEntryClicked(Category clip) {
-        popup.dbHelper.deleteCategory(clip.getId());
+    public void onDeleteClicked(Category category) {
+        popup.dbHelper.deleteCategory(category.getId());
         popup.refresh();
     }
 
     @Override
-    public void onEntryPositioned(Category clip, int position) {
+    public void onEntryPositioned(Category category, int position) {
         if (popup.listener != null) {
-            popup.listener.onClassifySelected(clip, position);
+            popup.listener.onClassifySelected(category, position);
         }
     }
 
     @Override
-    public void onEntryEdited(Category clip, String text) {
-        popup.dbHelper.saveCategory(clip, text);
+    public void onEntryEdited(Category category, String text) {
+        popup.dbHelper.saveCategory(category, text);
         popup.refresh();
     }
 }

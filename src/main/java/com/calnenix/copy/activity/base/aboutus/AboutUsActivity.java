@@ -33,11 +33,11 @@ public class AboutUsActivity extends BaseActivity {
         companyLogo = (ImageView)findViewById(R.id.companyLogo);
     }
 
-    private ShareButtonsView loadingDialog;
+    private ShareButtonsView shareButtonsView;
 
-    private void initLoadingDialog(){
+    private void initShareButtons(){
         headerView.hide();
-        loadingDialog = new ShareButtonsView(this);
+        shareButtonsView = new ShareButtonsView(this);
     }
 
     private void bindClickListeners(){
@@ -83,14 +83,14 @@ public class AboutUsActivity extends BaseActivity {
 
     /**
      * Order matters: setContentView binds headerView, bindViews must precede initViews and the
-     * listeners, and initLoadingDialog needs headerView.
+     * listeners, and initShareButtons needs headerView.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         bindViews();
-        initLoadingDialog();
+        initShareButtons();
         initViews();
         bindClickListeners();
     }

@@ -13,7 +13,6 @@ class VersionCheckThread extends Thread {
     final UpdateChecker checker;
 
     VersionCheckThread(UpdateChecker checker, String url) {
-        super();
         this.checker = checker;
         this.url = url;
     }

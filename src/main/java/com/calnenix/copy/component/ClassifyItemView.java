@@ -46,10 +46,9 @@ public class ClassifyItemView extends RelativeLayout {
 
     private void init() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final int layout = R.layout.component_classify_item;
         // Inflating with this as root attaches the layout as children, so the returned view is
         // this view and lookups search those children.
-        final View view = inflater.inflate(layout, this);
+        final View view = inflater.inflate(R.layout.component_classify_item, this);
         bindViews(view);
 
         // Must follow bindViews, since it uses the bound views.

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.calnenix.copy.MyApplication;
 import com.calnenix.copy.R;
 import com.calnenix.copy.common.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -27,7 +28,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	public void onReq(BaseReq req) {
 	    switch (req.getType()) {
-        case 4: // message shown from WeChat
+        case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
             WXMediaMessage wxMsg = ((ShowMessageFromWX.Req) req).message;		
             WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
             StringBuilder msg = new StringBuilder(); // 组织一个待显示的消息内容

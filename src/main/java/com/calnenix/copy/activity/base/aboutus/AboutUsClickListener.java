@@ -28,13 +28,9 @@ class AboutUsClickListener implements View.OnClickListener {
             // The update button opens the share popup.
             activity.showSharePopup();
         } else if (view == activity.companyButton) {
-            Intent intent;
-            intent = new Intent(activity, KWCompanyActivity.class);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, KWCompanyActivity.class));
         } else if (view == activity.companyLogo) {
-            Intent intent;
-            intent = new Intent(activity, KWCompanyActivity.class);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, KWCompanyActivity.class));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.calnenix.copy.activity.base.aboutus;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -23,7 +24,7 @@ public class AppStoreActivity extends BaseActivity {
     }
 
     /**
-     * JavaScript and zoom are enabled. A zero background color and a background drawable with zero
+     * JavaScript and zoom are enabled. A transparent background color and a background drawable with zero
      * alpha make the WebView transparent over the layout.
      */
     private void setupWebView(){
@@ -35,7 +36,7 @@ public class AppStoreActivity extends BaseActivity {
         settings.setBuiltInZoomControls(true);
         settings.setSupportZoom(true);
 
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         Drawable background = webView.getBackground();
         if(background != null){
             background.setAlpha(0);

@@ -1,5 +1,6 @@
 package com.calnenix.copy.activity.base.aboutus;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -29,9 +30,9 @@ public class KWCompanyActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setBuiltInZoomControls(true);
         settings.setSupportZoom(true);
-        // A zero background color plus a background drawable with zero alpha lets the layout
+        // A transparent background color plus a background drawable with zero alpha lets the layout
         // behind the WebView show through.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         Drawable background = webView.getBackground();
 
         if (background != null) {

@@ -85,7 +85,7 @@ public class ClassifyDetailActivity extends BaseActivity {
 
     private void loadContents() {
         long categoryId = getIntent().getLongExtra(CategoryDao.Properties.Id.name, -1);
-        category = dbHelper.findCategoryById(Long.valueOf(categoryId));
+        category = dbHelper.findCategoryById(categoryId);
         if (category != null) {
             headerView.setTitle(StringUtils.nullToEmpty(category.getName()));
             contents = dbHelper.getContents(category.getId().longValue());

@@ -133,7 +133,7 @@ public class DownloadService extends IntentService {
     @Nullable
     private File getDownloadDir() {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            Toast.makeText(this, getResources().getString(StringRes.no_sdcard), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getResources().getString(R.string.no_sdcard), Toast.LENGTH_SHORT).show();
             return null;
         }
         File dir = getExternalCacheDir();

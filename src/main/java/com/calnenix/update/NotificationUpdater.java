@@ -23,16 +23,16 @@ class NotificationUpdater implements Runnable {
         switch (service.state) {
             case READY:
             case DOWNLOADING:
-                int iconId = DrawableRes.ic_downloading;
+                int iconId = R.drawable.ic_downloading;
                 CharSequence contentTitle = service.data.appName;
-                CharSequence contentText = res.getString(StringRes.downloading_progress, (service.progress + ""));
+                CharSequence contentText = res.getString(R.string.downloading_progress, (service.progress + ""));
                 Notification notification = service.notifier.build(iconId, contentTitle, contentText, false, ongoing, null, service.data.pendingIntent);
                 service.notifier.notify(IdRes.notification, notification);
                 break;
             case FINISH:
-                iconId = DrawableRes.ic_finish;
+                iconId = R.drawable.ic_finish;
                 contentTitle = service.data.appName;
-                contentText = res.getString(StringRes.click_install);
+                contentText = res.getString(R.string.click_install);
                 Intent intent = AppUtils.getInstallIntent(service, service.getApkFile());
                 service.data.pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                 notification = service.notifier.build(iconId, contentTitle, contentText, false, ongoing, null, service.data.pendingIntent);
@@ -42,9 +42,9 @@ class NotificationUpdater implements Runnable {
                 }
                 break;
             case ERROR:
-                iconId = DrawableRes.ic_warning;
+                iconId = R.drawable.ic_warning;
                 contentTitle = service.data.appName;
-                contentText = res.getString(StringRes.download_failed);
+                contentText = res.getString(R.string.download_failed);
                 intent = new Intent(service, DownloadService.class);
                 intent.putExtra("KEY_DATA", service.data);
                 service.data.pendingIntent = PendingIntent.getService(service, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);

@@ -68,17 +68,17 @@ public class UpdateChecker {
 
         if (result.data.hasUpdate == 0) {
             if (showLatestToast) {
-                Toast.makeText(activity, res.getString(StringRes.latest_toast), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, res.getString(R.string.latest_toast), Toast.LENGTH_SHORT).show();
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                    .setTitle(res.getString(StringRes.update))
+                    .setTitle(res.getString(R.string.update))
                     .setMessage(result.data.versionLog)
-                    .setPositiveButton(res.getString(StringRes.download_install), new InstallClickListener(this, result))
+                    .setPositiveButton(res.getString(R.string.download_install), new InstallClickListener(this, result))
                     .setCancelable(false);
             if (result.data.forceUpdate == 0) {
                 // 可取消
-                builder.setNegativeButton(res.getString(StringRes.cancel), null);
+                builder.setNegativeButton(res.getString(R.string.cancel), null);
             }
             builder.show();
         }
@@ -90,13 +90,13 @@ public class UpdateChecker {
             // 给用户提示.
             Resources res = activity.getResources();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                    .setTitle(res.getString(StringRes.alert))
-                    .setMessage(res.getString(StringRes.wifi_alert))
+                    .setTitle(res.getString(R.string.alert))
+                    .setMessage(res.getString(R.string.wifi_alert))
                     .setCancelable(false)
-                    .setPositiveButton(res.getString(StringRes.ok), new MobileDataConfirmListener(this, result));
+                    .setPositiveButton(res.getString(R.string.ok), new MobileDataConfirmListener(this, result));
             if (result.data.forceUpdate == 0) {
                 // 可取消
-                builder.setNegativeButton(res.getString(StringRes.cancel), null);
+                builder.setNegativeButton(res.getString(R.string.cancel), null);
             }
             builder.show();
         } else {

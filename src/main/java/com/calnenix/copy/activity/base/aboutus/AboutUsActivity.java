@@ -66,11 +66,10 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     /**
-     * This does not override BaseActivity's private initViews, which still runs inside
-     * setContentView. It needs companyButton bound first. Version name "1.2" gives "Version1.2".
+     * Needs companyButton bound first. Version name "1.2" gives "Version1.2".
      * If the lookup fails, the text is left unchanged.
      */
-    public void initViews(){
+    public void showVersion(){
         try {
             PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String versionName = pinfo.versionName;
@@ -82,7 +81,7 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     /**
-     * Order matters: setContentView binds headerView, bindViews must precede initViews and the
+     * Order matters: setContentView binds headerView, bindViews must precede showVersion and the
      * listeners, and initShareButtons needs headerView.
      */
     @Override
@@ -91,7 +90,7 @@ public class AboutUsActivity extends BaseActivity {
         setContentView(R.layout.activity_about_us);
         bindViews();
         initShareButtons();
-        initViews();
+        showVersion();
         bindClickListeners();
     }
 

@@ -100,11 +100,11 @@ public class DownloadService extends IntentService {
                 e.printStackTrace();
             }
             is = new BufferedInputStream(conn.getInputStream(), 2048);
-            File tempFilename = getTempFile();
-            if (tempFilename.exists()) {
-                tempFilename.delete();
+            File tempFile = getTempFile();
+            if (tempFile.exists()) {
+                tempFile.delete();
             }
-            os = new BufferedOutputStream(new FileOutputStream(tempFilename));
+            os = new BufferedOutputStream(new FileOutputStream(tempFile));
             while ((length = is.read(bytes)) > 0) {
                 os.write(bytes, 0, length);
                 size += length;
@@ -112,7 +112,7 @@ public class DownloadService extends IntentService {
                 progress = Math.min((int)((double)size/total*100), 99);
             }
             os.close();
-            if (tempFilename.renameTo(getApkFile())){
+            if (tempFile.renameTo(getApkFile())){
                 progress = 100;
                 state = State.FINISH;
             }
@@ -171,8 +171,8 @@ public class DownloadService extends IntentService {
             if (data != null) {
                 this.data = data;
                 // 判断是否已经下载好
-                File cacheFileName = getApkFile();
-                if (cacheFileName.exists()) {
+                File apkFile = getApkFile();
+                if (apkFile.exists()) {
                     progress = 100;
                     state = State.FINISH;
                 } else {

@@ -1,7 +1,7 @@
 package com.calnenix.copy.activity.base.aboutus;
 
 /**
- * Has no fields or methods, and nothing in the shown code refers to it.
+ * Has no fields or methods, and nothing refers to it.
  */
 class EmptyHolderA {
 }

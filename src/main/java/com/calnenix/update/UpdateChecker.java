@@ -17,12 +17,9 @@ import com.calnenix.update.model.Result;
 public class UpdateChecker {
 
     private final FragmentActivity activity;
-    public static final Gson gson;
-    static {
-        gson = new GsonBuilder()
-                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                .create();
-    }
+    public static final Gson gson = new GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .create();
     public static final Handler handler = new Handler(Looper.getMainLooper());
 
     public boolean wifiOnly = false;
